@@ -119,7 +119,7 @@ public class FiveBandFragment  extends Fragment {
 
       // Colours are stored under the "AppData" preferences with the "BandFive" key set, so this
       // tab keeps its own colours separate from the other band counts.
-      SharedPreferences settings = j().getSharedPreferences("AppData", 0);
+      SharedPreferences settings = getActivity().getSharedPreferences("AppData", 0);
       ResistorPrefs resInst = ResistorPrefs.getInstance();
       resInst.setPreferences(settings);
       resInst.loadBands();
@@ -227,7 +227,7 @@ public class FiveBandFragment  extends Fragment {
       void applyBandColor(int bandHit, String color){
 
          //              write to shared preferences
-         SharedPreferences settings = j().getSharedPreferences("AppData", 0);
+         SharedPreferences settings = getActivity().getSharedPreferences("AppData", 0);
          ResistorPrefs resInst = ResistorPrefs.getInstance();
          resInst.setPreferences(settings);
          resInst.setBand("BandFive", bandHit, color);

@@ -888,15 +888,15 @@ public class SMDResistorActivity extends AppCompatActivity implements View.OnCli
         // Shows the help text in a dialog whose only button closes it.
         if (id == R.id.action_note) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-            alertDialog.b(R.string.popup_text);
+            alertDialog.setMessage(R.string.popup_text);
 
-            alertDialog.a(R.string.ok_gotit, new DialogInterface.OnClickListener() {
+            alertDialog.setPositiveButton(R.string.ok_gotit, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
 
-            alertDialog.b().show();
+            alertDialog.create().show();
             return true;
         }
 

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import java.util.Locale;
 
-public class SearchResistorFragment extends android.support.v4.app.h {
+public class SearchResistorFragment extends android.support.v4.app.Fragment {
 
     /**
      * Indexed by multiplier band colour position in step with multiplierColors: positions 0 to 9
@@ -108,7 +108,7 @@ public class SearchResistorFragment extends android.support.v4.app.h {
      * once" flags are needed.
      */
     @Override
-    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
 
         view_root = layoutinflater.inflate(R.layout.tab_search_resistor, viewgroup, false);
 
@@ -203,15 +203,15 @@ public class SearchResistorFragment extends android.support.v4.app.h {
 
         // Setting the adapters triggers the initial selection callbacks, which only raise the
         // flags.
-        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this.i(), R.array.resistor_multiplier, android.R.layout.simple_spinner_item);
+        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this.getContext(), R.array.resistor_multiplier, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spMultiplier.setAdapter(adapter);
 
-        ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(this.i(), R.array.resistor_tolerance, android.R.layout.simple_spinner_item);
+        ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(this.getContext(), R.array.resistor_tolerance, android.R.layout.simple_spinner_item);
         adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spTolerance.setAdapter(adapter2);
 
-        ArrayAdapter<CharSequence> adapter3 = ArrayAdapter.createFromResource(this.i(), R.array.resistor_temperature, android.R.layout.simple_spinner_item);
+        ArrayAdapter<CharSequence> adapter3 = ArrayAdapter.createFromResource(this.getContext(), R.array.resistor_temperature, android.R.layout.simple_spinner_item);
         adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spTemperature.setAdapter(adapter3);
 
@@ -224,13 +224,13 @@ public class SearchResistorFragment extends android.support.v4.app.h {
             button.setBackground(view_root.getResources().getDrawable(R.drawable.rect_ripple_1));
         }
         else if (Build.VERSION.SDK_INT < 16) {
-            button.setBackgroundColor(this.k().getColor(R.color.lightGrey));
+            button.setBackgroundColor(this.getResources().getColor(R.color.lightGrey));
         }
         else {
-            button.setBackground(this.k().getDrawable(R.drawable.bg_card));
+            button.setBackground(this.getResources().getDrawable(R.drawable.bg_card));
         }
 
-        appPreferences = this.j().getSharedPreferences("AppData", 0);
+        appPreferences = this.getActivity().getSharedPreferences("AppData", 0);
         resistorPrefs = ResistorPrefs.getInstance();
         resistorPrefs.setPreferences(appPreferences);
 
@@ -428,7 +428,7 @@ public class SearchResistorFragment extends android.support.v4.app.h {
                                 bandFiveLayout.setVisibility(View.GONE);
                                 bandSixLayout.setVisibility(View.GONE);
                                 tvResult.setText("? Ω");
-                                Toast.makeText(j(), R.string.exceeds_maximum_supported, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), R.string.exceeds_maximum_supported, Toast.LENGTH_SHORT).show();
                             }
                             else {
                                 if (nBandType == 0) {
