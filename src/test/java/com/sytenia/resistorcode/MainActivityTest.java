@@ -28,10 +28,7 @@ public class MainActivityTest {
                 SearchResistorFragment.class, TableFragment.class};
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], pager.getAdapter().getPageTitle(i).toString());
-            pager.setCurrentItem(i, false);
-            shadowOf(activity.getMainLooper()).idle();
-            Fragment page = activity.getSupportFragmentManager()
-                    .findFragmentByTag("android:switcher:" + R.id.pager + ":" + i);
+            Fragment page = BandPagesTest.page(activity, i);
             assertEquals(pages[i], page.getClass());
             assertTrue(page.getView().isShown());
         }
