@@ -244,40 +244,40 @@ public class FiveBandFragment  extends Fragment {
 
          if(color.equals(getResources().getString(R.string.black))){
             bandImages[bandHit].setImageDrawable(getResources().getDrawable(R.drawable.black_rect));
-            bandViews[bandHit].setBackground(getResources().getDrawable(R.color.G_black));
+            bandViews[bandHit].setBackgroundColor(getResources().getColor(R.color.G_black));
          }else if(color.equals(getResources().getString(R.string.brown))){
             bandImages[bandHit].setImageDrawable(getResources().getDrawable(R.drawable.brown_rect));
-            bandViews[bandHit].setBackground(getResources().getDrawable(R.color.G_brown));
+            bandViews[bandHit].setBackgroundColor(getResources().getColor(R.color.G_brown));
          }else if(color.equals(getResources().getString(R.string.red))){
             bandImages[bandHit].setImageDrawable(getResources().getDrawable(R.drawable.red_rect));
-            bandViews[bandHit].setBackground(getResources().getDrawable(R.color.G_red));
+            bandViews[bandHit].setBackgroundColor(getResources().getColor(R.color.G_red));
          }else if(color.equals(getResources().getString(R.string.orange))){
             bandImages[bandHit].setImageDrawable(getResources().getDrawable(R.drawable.orange_rect));
-            bandViews[bandHit].setBackground(getResources().getDrawable(R.color.G_orange));
+            bandViews[bandHit].setBackgroundColor(getResources().getColor(R.color.G_orange));
          }else if(color.equals(getResources().getString(R.string.yellow))){
             bandImages[bandHit].setImageDrawable(getResources().getDrawable(R.drawable.yellow_rect));
-            bandViews[bandHit].setBackground(getResources().getDrawable(R.color.G_yellow));
+            bandViews[bandHit].setBackgroundColor(getResources().getColor(R.color.G_yellow));
          }else if(color.equals(getResources().getString(R.string.green))){
             bandImages[bandHit].setImageDrawable(getResources().getDrawable(R.drawable.green_rect));
-            bandViews[bandHit].setBackground(getResources().getDrawable(R.color.G_green));
+            bandViews[bandHit].setBackgroundColor(getResources().getColor(R.color.G_green));
          }else if(color.equals(getResources().getString(R.string.blue))){
             bandImages[bandHit].setImageDrawable(getResources().getDrawable(R.drawable.blue_rect));
-            bandViews[bandHit].setBackground(getResources().getDrawable(R.color.G_blue));
+            bandViews[bandHit].setBackgroundColor(getResources().getColor(R.color.G_blue));
          }else if(color.equals(getResources().getString(R.string.violet))){
             bandImages[bandHit].setImageDrawable(getResources().getDrawable(R.drawable.violet_rect));
-            bandViews[bandHit].setBackground(getResources().getDrawable(R.color.G_violet));
+            bandViews[bandHit].setBackgroundColor(getResources().getColor(R.color.G_violet));
          }else if(color.equals(getResources().getString(R.string.gray))){
             bandImages[bandHit].setImageDrawable(getResources().getDrawable(R.drawable.grey_rect));
-            bandViews[bandHit].setBackground(getResources().getDrawable(R.color.G_grey));
+            bandViews[bandHit].setBackgroundColor(getResources().getColor(R.color.G_grey));
          }else if(color.equals(getResources().getString(R.string.white))){
             bandImages[bandHit].setImageDrawable(getResources().getDrawable(R.drawable.white_rect));
-            bandViews[bandHit].setBackground(getResources().getDrawable(R.color.G_white));
+            bandViews[bandHit].setBackgroundColor(getResources().getColor(R.color.G_white));
          }else if(color.equals(getResources().getString(R.string.silver))){
             bandImages[bandHit].setImageDrawable(getResources().getDrawable(R.drawable.silver_rect));
-            bandViews[bandHit].setBackground(getResources().getDrawable(R.color.G_silver));
+            bandViews[bandHit].setBackgroundColor(getResources().getColor(R.color.G_silver));
          }else if(color.equals(getResources().getString(R.string.gold))){
             bandImages[bandHit].setImageDrawable(getResources().getDrawable(R.drawable.gold_rect));
-            bandViews[bandHit].setBackground(getResources().getDrawable(R.color.G_gold));
+            bandViews[bandHit].setBackgroundColor(getResources().getColor(R.color.G_gold));
          }
       }
 

@@ -157,40 +157,40 @@ public class FourBandFragment extends android.support.v4.app.Fragment {
 
         if (bandColor.equals(getResources().getString(R.string.black))) {
             bandImages[bNum].setImageDrawable(getResources().getDrawable(R.drawable.black_rect));
-            bandViews[bNum].setBackground(getResources().getDrawable(R.color.G_black));
+            bandViews[bNum].setBackgroundColor(getResources().getColor(R.color.G_black));
         } else if (bandColor.equals(getResources().getString(R.string.brown))) {
             bandImages[bNum].setImageDrawable(getResources().getDrawable(R.drawable.brown_rect));
-            bandViews[bNum].setBackground(getResources().getDrawable(R.color.G_brown));
+            bandViews[bNum].setBackgroundColor(getResources().getColor(R.color.G_brown));
         } else if (bandColor.equals(getResources().getString(R.string.red))) {
             bandImages[bNum].setImageDrawable(getResources().getDrawable(R.drawable.red_rect));
-            bandViews[bNum].setBackground(getResources().getDrawable(R.color.G_red));
+            bandViews[bNum].setBackgroundColor(getResources().getColor(R.color.G_red));
         } else if (bandColor.equals(getResources().getString(R.string.orange))) {
             bandImages[bNum].setImageDrawable(getResources().getDrawable(R.drawable.orange_rect));
-            bandViews[bNum].setBackground(getResources().getDrawable(R.color.G_orange));
+            bandViews[bNum].setBackgroundColor(getResources().getColor(R.color.G_orange));
         } else if (bandColor.equals(getResources().getString(R.string.yellow))) {
             bandImages[bNum].setImageDrawable(getResources().getDrawable(R.drawable.yellow_rect));
-            bandViews[bNum].setBackground(getResources().getDrawable(R.color.G_yellow));
+            bandViews[bNum].setBackgroundColor(getResources().getColor(R.color.G_yellow));
         } else if (bandColor.equals(getResources().getString(R.string.green))) {
             bandImages[bNum].setImageDrawable(getResources().getDrawable(R.drawable.green_rect));
-            bandViews[bNum].setBackground(getResources().getDrawable(R.color.G_green));
+            bandViews[bNum].setBackgroundColor(getResources().getColor(R.color.G_green));
         } else if (bandColor.equals(getResources().getString(R.string.blue))) {
             bandImages[bNum].setImageDrawable(getResources().getDrawable(R.drawable.blue_rect));
-            bandViews[bNum].setBackground(getResources().getDrawable(R.color.G_blue));
+            bandViews[bNum].setBackgroundColor(getResources().getColor(R.color.G_blue));
         } else if (bandColor.equals(getResources().getString(R.string.violet))) {
             bandImages[bNum].setImageDrawable(getResources().getDrawable(R.drawable.violet_rect));
-            bandViews[bNum].setBackground(getResources().getDrawable(R.color.G_violet));
+            bandViews[bNum].setBackgroundColor(getResources().getColor(R.color.G_violet));
         } else if (bandColor.equals(getResources().getString(R.string.gray))) {
             bandImages[bNum].setImageDrawable(getResources().getDrawable(R.drawable.grey_rect));
-            bandViews[bNum].setBackground(getResources().getDrawable(R.color.G_grey));
+            bandViews[bNum].setBackgroundColor(getResources().getColor(R.color.G_grey));
         } else if (bandColor.equals(getResources().getString(R.string.white))) {
             bandImages[bNum].setImageDrawable(getResources().getDrawable(R.drawable.white_rect));
-            bandViews[bNum].setBackground(getResources().getDrawable(R.color.G_white));
+            bandViews[bNum].setBackgroundColor(getResources().getColor(R.color.G_white));
         } else if (bandColor.equals(getResources().getString(R.string.silver))) {
             bandImages[bNum].setImageDrawable(getResources().getDrawable(R.drawable.silver_rect));
-            bandViews[bNum].setBackground(getResources().getDrawable(R.color.G_silver));
+            bandViews[bNum].setBackgroundColor(getResources().getColor(R.color.G_silver));
         } else if (bandColor.equals(getResources().getString(R.string.gold))) {
             bandImages[bNum].setImageDrawable(getResources().getDrawable(R.drawable.gold_rect));
-            bandViews[bNum].setBackground(getResources().getDrawable(R.color.G_gold));
+            bandViews[bNum].setBackgroundColor(getResources().getColor(R.color.G_gold));
         }
     }
 
@@ -239,8 +239,8 @@ public class FourBandFragment extends android.support.v4.app.Fragment {
                 || (preference.equals("BandSix") && bandNumber == 3)
                 ) {
 
-            // Multiplier labels run from silver (0.01) to violet (10M); gray and white have no
-            // label here, though updateResistance gives them 10^8 and 10^9.
+            // Multiplier labels run from silver (0.01) to white (1G), the factors updateResistance
+            // uses.
             String mult = "";
             if (color.equals(getResources().getString(R.string.silver))) {
                 mult = "0.01";
@@ -262,6 +262,10 @@ public class FourBandFragment extends android.support.v4.app.Fragment {
                 mult = "1M";
             } else if (color.equals(getResources().getString(R.string.violet))) {
                 mult = "10M";
+            } else if (color.equals(getResources().getString(R.string.gray))) {
+                mult = "100M";
+            } else if (color.equals(getResources().getString(R.string.white))) {
+                mult = "1G";
             }
 
             detail = getResources().getString(R.string.multiplier) + " = " + mult;

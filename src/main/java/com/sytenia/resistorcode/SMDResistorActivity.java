@@ -54,7 +54,7 @@ public class SMDResistorActivity extends AppCompatActivity implements View.OnCli
     public TextView resultView;
     private TextView dispView;
     private static WeakReference<AlertDialog> dialogRef;
-    public static Toast toast;
+    public Toast toast;
     SpannableString spannable;
     public String code = "";
     double scaled;
@@ -929,7 +929,7 @@ public class SMDResistorActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Reads M as the decimal point. A leading M gets a "0" in front, so "M47" becomes "0.47 mΩ". A
-     * trailing M turns into a space before ".0" is added, and a middle M gives, for example, "4M7"
+     * trailing M is dropped before ".0" is added, and a middle M gives, for example, "4M7"
      * → "4.7 mΩ".
      */
     public void formatMilliohm()
@@ -937,7 +937,7 @@ public class SMDResistorActivity extends AppCompatActivity implements View.OnCli
         if (code.charAt(0) == 'M') {
             resultView.setText("0" + code.replace('M', '.') + " m\u2126");
         } else if (code.charAt(code.length() - 1) == 'M') {
-            resultView.setText(code.replace('M', ' ') + ".0 m\u2126");
+            resultView.setText(code.replace("M", "") + ".0 m\u2126");
         } else {
             resultView.setText(code.replace('M', '.') + " m\u2126");
         }

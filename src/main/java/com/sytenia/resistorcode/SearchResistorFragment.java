@@ -253,7 +253,7 @@ public class SearchResistorFragment extends android.support.v4.app.Fragment {
             savedTemp = 0;
         }
 
-        double resValue = savedValue;
+        double resValue = Double.parseDouble(Float.toString(savedValue));
         int multIndex = savedMult;
         int tolIndex = savedTol;
         int tempIndex = savedTemp;
@@ -317,11 +317,10 @@ public class SearchResistorFragment extends android.support.v4.app.Fragment {
 
             if (nBandType == 0) {
                 try {
-                    // Digits come from the value as typed (before the unit factor), so 4.7 in kΩ
-                    // gives yellow and violet. The multiplier band uses the value in ohms, so it
-                    // makes up for the unit.
-                    bandFourViews[0].setBackgroundColor(view_root.getResources().getColor(digitColors[getSignificantDigit(resValue, 0)]));
-                    bandFourViews[1].setBackgroundColor(view_root.getResources().getColor(digitColors[getSignificantDigit(resValue, 1)]));
+                    // Digits and the multiplier band both come from the value in ohms, so 5 in kΩ
+                    // gives green, black and red.
+                    bandFourViews[0].setBackgroundColor(view_root.getResources().getColor(digitColors[getSignificantDigit(finalResValue, 0)]));
+                    bandFourViews[1].setBackgroundColor(view_root.getResources().getColor(digitColors[getSignificantDigit(finalResValue, 1)]));
                     bandFourViews[2].setBackgroundColor(view_root.getResources().getColor(multiplierColors[getMultiplierIndex(finalResValue, nBandType)]));
 
                 } catch (Exception e) {
@@ -459,8 +458,8 @@ public class SearchResistorFragment extends android.support.v4.app.Fragment {
                                 tvResult.setText(outputString);
                                 if (nBandType == 0) {
                                     try {
-                                        bandFourViews[0].setBackgroundColor(v.getResources().getColor(digitColors[getSignificantDigit(resValue, 0)]));
-                                        bandFourViews[1].setBackgroundColor(v.getResources().getColor(digitColors[getSignificantDigit(resValue, 1)]));
+                                        bandFourViews[0].setBackgroundColor(v.getResources().getColor(digitColors[getSignificantDigit(finalResValue, 0)]));
+                                        bandFourViews[1].setBackgroundColor(v.getResources().getColor(digitColors[getSignificantDigit(finalResValue, 1)]));
                                         bandFourViews[2].setBackgroundColor(v.getResources().getColor(multiplierColors[getMultiplierIndex(finalResValue, nBandType)]));
 
                                     } catch (Exception e) {
@@ -547,8 +546,8 @@ public class SearchResistorFragment extends android.support.v4.app.Fragment {
             }
             valInt = (int) (roundedResNum * tempMult);
             // Integer values are not stripped here, so 470 keeps its trailing zero as a third
-            // digit.
-            while ((valInt % 10) == 0) {
+            // digit. A value that rounds to 0 stays 0.
+            while (valInt != 0 && (valInt % 10) == 0) {
                 valInt /= 10;
             }
             strVal = String.valueOf(valInt);
@@ -703,7 +702,8 @@ public class SearchResistorFragment extends android.support.v4.app.Fragment {
 
     /**
      * Counts significant digits with trailing zeros dropped: 4700 gives 2 and 4.75 gives 3. val
-     * must not be 0, since an integer 0 would loop for ever in the trailing-zero loop.
+     * must not be 0, since an integer 0 would loop for ever in the trailing-zero loop. A fraction
+     * below 10^-8 counts as the single digit 0.
      */
     public int countSignificantDigits( double val)
     {
@@ -725,7 +725,7 @@ public class SearchResistorFragment extends android.support.v4.app.Fragment {
                 }
             }
             valInt = (int) (val * tempMult);
-            while ((valInt % 10)==0) {
+            while (valInt != 0 && (valInt % 10)==0) {
                 valInt /= 10;
             }
             strVal=String.valueOf(valInt);

@@ -203,40 +203,40 @@ public class SixBandFragment extends Fragment {
 		// previous image and background in place.
 		if(color.equals(getResources().getString(R.string.brown))) {
 			bandImages[band].setImageDrawable(getResources().getDrawable(R.drawable.brown_rect));
-			bandViews[band].setBackground(getResources().getDrawable(R.color.G_brown));
+			bandViews[band].setBackgroundColor(getResources().getColor(R.color.G_brown));
 		} else if(color.equals(getResources().getString(R.string.red))) {
 			bandImages[band].setImageDrawable(getResources().getDrawable(R.drawable.red_rect));
-			bandViews[band].setBackground(getResources().getDrawable(R.color.G_red));
+			bandViews[band].setBackgroundColor(getResources().getColor(R.color.G_red));
 		} else if(color.equals(getResources().getString(R.string.orange))) {
 			bandImages[band].setImageDrawable(getResources().getDrawable(R.drawable.orange_rect));
-			bandViews[band].setBackground(getResources().getDrawable(R.color.G_orange));
+			bandViews[band].setBackgroundColor(getResources().getColor(R.color.G_orange));
 		} else if(color.equals(getResources().getString(R.string.yellow))) {
 			bandImages[band].setImageDrawable(getResources().getDrawable(R.drawable.yellow_rect));
-			bandViews[band].setBackground(getResources().getDrawable(R.color.G_yellow));
+			bandViews[band].setBackgroundColor(getResources().getColor(R.color.G_yellow));
 		} else if(color.equals(getResources().getString(R.string.green))) {
 			bandImages[band].setImageDrawable(getResources().getDrawable(R.drawable.green_rect));
-			bandViews[band].setBackground(getResources().getDrawable(R.color.G_green));
+			bandViews[band].setBackgroundColor(getResources().getColor(R.color.G_green));
 		} else if(color.equals(getResources().getString(R.string.blue))) {
 			bandImages[band].setImageDrawable(getResources().getDrawable(R.drawable.blue_rect));
-			bandViews[band].setBackground(getResources().getDrawable(R.color.G_blue));
+			bandViews[band].setBackgroundColor(getResources().getColor(R.color.G_blue));
 		} else if(color.equals(getResources().getString(R.string.violet))) {
 			bandImages[band].setImageDrawable(getResources().getDrawable(R.drawable.violet_rect));
-			bandViews[band].setBackground(getResources().getDrawable(R.color.G_violet));
+			bandViews[band].setBackgroundColor(getResources().getColor(R.color.G_violet));
 		} else if(color.equals(getResources().getString(R.string.gray))) {
 			bandImages[band].setImageDrawable(getResources().getDrawable(R.drawable.grey_rect));
-			bandViews[band].setBackground(getResources().getDrawable(R.color.G_grey));
+			bandViews[band].setBackgroundColor(getResources().getColor(R.color.G_grey));
 		} else if(color.equals(getResources().getString(R.string.white))) {
 			bandImages[band].setImageDrawable(getResources().getDrawable(R.drawable.white_rect));
-			bandViews[band].setBackground(getResources().getDrawable(R.color.G_white));
+			bandViews[band].setBackgroundColor(getResources().getColor(R.color.G_white));
 		} else if(color.equals(getResources().getString(R.string.silver))) {
 			bandImages[band].setImageDrawable(getResources().getDrawable(R.drawable.silver_rect));
-			bandViews[band].setBackground(getResources().getDrawable(R.color.G_silver));
+			bandViews[band].setBackgroundColor(getResources().getColor(R.color.G_silver));
 		} else if(color.equals(getResources().getString(R.string.gold))) {
 			bandImages[band].setImageDrawable(getResources().getDrawable(R.drawable.gold_rect));
-			bandViews[band].setBackground(getResources().getDrawable(R.color.G_gold));
+			bandViews[band].setBackgroundColor(getResources().getColor(R.color.G_gold));
 		} else if(color.equals(getResources().getString(R.string.black))) {
 			bandImages[band].setImageDrawable(getResources().getDrawable(R.drawable.black_rect));
-			bandViews[band].setBackground(getResources().getDrawable(R.color.G_black));
+			bandViews[band].setBackgroundColor(getResources().getColor(R.color.G_black));
 		}
 	}
 

@@ -75,6 +75,14 @@ public class SearchResistorTest {
         assertEquals(View.VISIBLE, page.bandFourLayout.getVisibility());
         assertBands(page.bandFourViews, R.color.G_yellow, R.color.G_violet, R.color.G_red, R.color.G_gold);
 
+        SearchResistorFragment restored = open();
+        assertEquals("4.70k" + OHM + " \u00B15% ", restored.tvResult.getText().toString());
+        assertBands(restored.bandFourViews, R.color.G_yellow, R.color.G_violet, R.color.G_red, R.color.G_gold);
+
+        enter(page, "5", 1, 6, 0);
+        assertEquals("5.00k" + OHM + " \u00B15% ", page.tvResult.getText().toString());
+        assertBands(page.bandFourViews, R.color.G_green, R.color.G_black, R.color.G_red, R.color.G_gold);
+
         enter(page, "475", 0, 0, 0);
         assertEquals("475.000" + OHM + " \u00B11% ", page.tvResult.getText().toString());
         assertEquals(View.VISIBLE, page.bandFiveLayout.getVisibility());
@@ -92,6 +100,14 @@ public class SearchResistorTest {
             assertBlank(page);
         }
         assertEquals(4.7f, page.resistorPrefs.getFloat("Value0"), 0f);
+    }
+
+    @Test
+    public void aValueTooSmallForTheBandsIsDrawnAsZeroWithoutHanging() {
+        SearchResistorFragment page = open();
+        enter(page, "0.000000001", 0, 0, 0);
+        assertEquals("0.00" + OHM + " \u00B11% ", page.tvResult.getText().toString());
+        assertBands(page.bandFourViews, R.color.G_black, R.color.G_black, R.color.G_black, R.color.G_brown);
     }
 
     @Test
