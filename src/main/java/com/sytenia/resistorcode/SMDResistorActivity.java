@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.Pinkamena;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -60,28 +59,26 @@ public class SMDResistorActivity extends AppCompatActivity implements View.OnCli
     double scaled;
     public double ohms;
     boolean underlined = false;
-    private com.facebook.ads.h facebookAd;
+    private com.facebook.ads.InterstitialAd facebookAd;
     private InterstitialAd interstitialAd;
     int digitCount = 0;
 
     // Loads the Facebook ad; on error an AdMob interstitial is set up instead
     private void loadAd() {
-        facebookAd = new com.facebook.ads.h(this, "YOUR_PLACEMENT_ID");
-        facebookAd.a(new com.facebook.ads.j() {
+        facebookAd = new com.facebook.ads.InterstitialAd(this, "YOUR_PLACEMENT_ID");
+        facebookAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
 
                 interstitialAd = new InterstitialAd(SMDResistorActivity.this);
 
                 interstitialAd.setAdUnitId("DeletedByAllInOne");
 
-                new AdRequest.Builder().build();
-
-                Pinkamena.DianePie();
+                interstitialAd.loadAd(new AdRequest.Builder().build());
                 interstitialAd.setAdListener(new AdListener(){
                     @Override
                     public void onAdLoaded(){ }
@@ -90,22 +87,22 @@ public class SMDResistorActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void d(com.facebook.ads.a_2 ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void e(com.facebook.ads.a_2 ad) { }
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) { }
         });
 
-        facebookAd.a();
+        facebookAd.loadAd();
     }
 
     public void showToast(String toastString){
@@ -121,7 +118,7 @@ public class SMDResistorActivity extends AppCompatActivity implements View.OnCli
     }
 
     public void showAd() {
-        facebookAd.c();
+        facebookAd.show();
     }
 
     public void updateDisplay() {
@@ -530,11 +527,10 @@ public class SMDResistorActivity extends AppCompatActivity implements View.OnCli
      */
     @Override
     public void onBackPressed() {
-        if ((facebookAd != null) && (facebookAd.b())) {
+        if ((facebookAd != null) && (facebookAd.isAdLoaded())) {
             showAd();
         } else if (interstitialAd != null && interstitialAd.isLoaded()) {
-            Pinkamena.DianePie();
-
+            interstitialAd.show();
         }
         super.onBackPressed();
     }

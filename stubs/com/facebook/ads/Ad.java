@@ -3,5 +3,5 @@ package com.facebook.ads;
 /**
  * Stand-in for the ad network SDK's ad type, the ad handed to the listener callbacks.
  */
-public interface a_2 {
+public interface Ad {
 }

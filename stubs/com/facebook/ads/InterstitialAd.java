@@ -6,27 +6,28 @@ import android.content.Context;
  * Stand-in for the ad network SDK's interstitial ad. There is no ad server here: a load reports
  * an error to the listener, and the ad never counts as loaded, so it is never shown.
  */
-public class h implements a_2 {
+public class InterstitialAd implements Ad {
 
-    private j listener;
+    private InterstitialAdListener listener;
 
-    public h(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
     }
 
-    public void a(j listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    public void a() {
+    public void loadAd() {
         if (listener != null) {
-            listener.a(this, new c());
+            listener.onError(this, new AdError());
         }
     }
 
-    public boolean b() {
+    public boolean isAdLoaded() {
         return false;
     }
 
-    public void c() {
+    public boolean show() {
+        return false;
     }
 }
