@@ -57,8 +57,8 @@ public class BandSelect extends AppCompatActivity {
             Bundle extras = getIntent().getExtras();
             String bandStr = extras.getString("Band");
             for(int i = 0; i < bandCount; i++) {
-                bandLayouts[i] = (RelativeLayout)this.findViewById(bandIds[i]);
-                bandTexts[i]   = (TextView)this.findViewById(textIds[i]);
+                bandLayouts[i] = this.findViewById(bandIds[i]);
+                bandTexts[i]   = this.findViewById(textIds[i]);
                 // Builds each label from the band name, the significant_value string and the
                 // digit. For example, bandStr "First", a string "Value" and i = 3 give "First
                 // Value = 3".

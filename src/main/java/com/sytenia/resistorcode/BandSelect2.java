@@ -49,7 +49,7 @@ public class BandSelect2 extends AppCompatActivity {
             // Unlike BandSelect, the rows are always looked up because no extras are needed. All
             // twelve rows are therefore ready before the listeners are attached.
             for(int i = 0; i < bandCount; i++) {
-                bandLayouts[i] = (RelativeLayout)this.findViewById(bandIds[i]);
+                bandLayouts[i] = this.findViewById(bandIds[i]);
                 // setBackground needs API 16. The ripple drawable is only used from 21, and older
                 // devices fall back to a flat colour.
                 if (Build.VERSION.SDK_INT >= 21) {

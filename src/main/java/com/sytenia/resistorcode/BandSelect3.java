@@ -47,7 +47,7 @@ public class BandSelect3 extends AppCompatActivity {
         setContentView(R.layout.activity_band_select3);
 
         for(int i = 0; i < bandCount; i++) {
-            bandLayouts[i] = (RelativeLayout)this.findViewById(bandIds[i]);
+            bandLayouts[i] = this.findViewById(bandIds[i]);
             // setBackground needs API 16. The ripple drawable is used from 21, and a flat colour
             // below 16.
             if (Build.VERSION.SDK_INT >= 21) {

@@ -35,7 +35,7 @@ public class BandSelect4 extends AppCompatActivity {
         setContentView(R.layout.activity_band_select4);
 
         for(int i = 0; i < bandCount; i++) {
-            bandLayouts[i] = (RelativeLayout)this.findViewById(bandIds[i]);
+            bandLayouts[i] = this.findViewById(bandIds[i]);
             if (Build.VERSION.SDK_INT >= 21) {
                 bandLayouts[i].setBackground(getResources().getDrawable(R.drawable.rect_ripple_1));
             } else if (Build.VERSION.SDK_INT >= 16) {

@@ -82,15 +82,15 @@ public class FiveBandFragment  extends Fragment {
       // Inflate the layout for this fragment
       View view = inflater.inflate(R.layout.tab_five_bands, container, false);
 
-      valueText = (TextView) view.findViewById(R.id.textResistor2);
+      valueText = view.findViewById(R.id.textResistor2);
 
       for(i = 0; i < bandCount; i++) {
 
          bandViews[i] = view.findViewById(bandViewIds[i]);
-         bandLayouts[i] = (RelativeLayout) view.findViewById(bandLayoutIds[i]);
-         bandImages[i] = (ImageView) view.findViewById(bandImageIds[i]);
-         bandColorTexts[i] = (TextView) view.findViewById(bandTextOneIds[i]);
-         bandDetailTexts[i] = (TextView) view.findViewById(bandTextTwoIds[i]);
+         bandLayouts[i] = view.findViewById(bandLayoutIds[i]);
+         bandImages[i] = view.findViewById(bandImageIds[i]);
+         bandColorTexts[i] = view.findViewById(bandTextOneIds[i]);
+         bandDetailTexts[i] = view.findViewById(bandTextTwoIds[i]);
 
 
          // setElevation takes pixels, not dp, so the shadow depth varies with screen density.

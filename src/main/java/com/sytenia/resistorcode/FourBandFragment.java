@@ -38,14 +38,14 @@ public class FourBandFragment extends android.support.v4.app.Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.tab_four_bands, container, false);
-        resistanceText = (TextView) view.findViewById(R.id.textResistor);
+        resistanceText = view.findViewById(R.id.textResistor);
 
         for (int i = 0; i < bandCount; i++) {
             bandViews[i] = view.findViewById(bandIds[i]);
-            bandLayouts[i] = (RelativeLayout) view.findViewById(bandLayoutIds[i]);
-            bandImages[i] = (ImageView) view.findViewById(bandImageIds[i]);
-            bandColorTexts[i] = (TextView) view.findViewById(bandColorTextIds[i]);
-            bandDetailTexts[i] = (TextView) view.findViewById(bandDetailTextIds[i]);
+            bandLayouts[i] = view.findViewById(bandLayoutIds[i]);
+            bandImages[i] = view.findViewById(bandImageIds[i]);
+            bandColorTexts[i] = view.findViewById(bandColorTextIds[i]);
+            bandDetailTexts[i] = view.findViewById(bandDetailTextIds[i]);
 
             // API 21+ gets elevation plus a ripple drawable, 16..20 a card background, and older
             // versions a plain colour, since setBackground needs API 16.

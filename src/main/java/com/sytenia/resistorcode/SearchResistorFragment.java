@@ -112,19 +112,19 @@ public class SearchResistorFragment extends android.support.v4.app.Fragment {
 
         view_root = layoutinflater.inflate(R.layout.tab_search_resistor, viewgroup, false);
 
-        bandLayout = (RelativeLayout) view_root.findViewById(R.id.bandResistor);
-        bandFourLayout = (RelativeLayout) view_root.findViewById(R.id.bandFourResistor);
-        bandFiveLayout = (RelativeLayout) view_root.findViewById(R.id.bandFiveResistor);
-        bandSixLayout = (RelativeLayout) view_root.findViewById(R.id.bandSixResistor);
+        bandLayout = view_root.findViewById(R.id.bandResistor);
+        bandFourLayout = view_root.findViewById(R.id.bandFourResistor);
+        bandFiveLayout = view_root.findViewById(R.id.bandFiveResistor);
+        bandSixLayout = view_root.findViewById(R.id.bandSixResistor);
 
-        etResValue = (EditText) view_root.findViewById(R.id.resistorValue);
-        scrollLayout = (ScrollView) view_root.findViewById(R.id.scroll);
+        etResValue = view_root.findViewById(R.id.resistorValue);
+        scrollLayout = view_root.findViewById(R.id.scroll);
 
-        spMultiplier = (Spinner) view_root.findViewById(R.id.resistorMultiplier);
-        spTolerance = (Spinner) view_root.findViewById(R.id.resistorTolerance);
-        spTemperature = (Spinner) view_root.findViewById(R.id.resistorTemperature);
+        spMultiplier = view_root.findViewById(R.id.resistorMultiplier);
+        spTolerance = view_root.findViewById(R.id.resistorTolerance);
+        spTemperature = view_root.findViewById(R.id.resistorTemperature);
 
-        tvResult = (TextView) view_root.findViewById(R.id.textResistor);
+        tvResult = view_root.findViewById(R.id.textResistor);
 
         bandFourViews[0] = view_root.findViewById(R.id.band1_1);
         bandFourViews[1] = view_root.findViewById(R.id.band2_1);
@@ -215,7 +215,7 @@ public class SearchResistorFragment extends android.support.v4.app.Fragment {
         adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spTemperature.setAdapter(adapter3);
 
-        Button button = (Button) view_root.findViewById(R.id.buttonGetColorCode);
+        Button button = view_root.findViewById(R.id.buttonGetColorCode);
 
         // Ripple background and elevation exist from API 21 only. Below API 16 setBackground does
         // not exist, so a plain colour is used there.

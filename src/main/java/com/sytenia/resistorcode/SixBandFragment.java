@@ -55,19 +55,19 @@ public class SixBandFragment extends Fragment {
 
 		View v = inflator.inflate(R.layout.tab_six_bands, container, false);
 
-		resistorText = (TextView) v.findViewById(R.id.textResistor2);
+		resistorText = v.findViewById(R.id.textResistor2);
 		
         // Every id array is indexed in step with the view arrays, so they must all keep the same
         // band order and length. bandCount is taken from bandImageIds.
         for(int i=0; i<bandCount; i++) {
-        	bandViews[i] = (View) v.findViewById(bandIds[i]);
-        	bandLayouts[i] = (RelativeLayout) v.findViewById(bandLayoutIds[i]);
-        	bandImages[i] = (ImageView) v.findViewById(bandImageIds[i]);
+        	bandViews[i] = v.findViewById(bandIds[i]);
+        	bandLayouts[i] = v.findViewById(bandLayoutIds[i]);
+        	bandImages[i] = v.findViewById(bandImageIds[i]);
         	// The fields are named the opposite way to the ids. bandColorTexts hold the Txt1
         	// views, which show the color name, and bandValueTexts hold the Txt2 views, which show
         	// the description.
-        	bandColorTexts[i] = (TextView) v.findViewById(bandValueTextIds[i]);
-        	bandValueTexts[i] = (TextView) v.findViewById(bandNameTextIds[i]);
+        	bandColorTexts[i] = v.findViewById(bandValueTextIds[i]);
+        	bandValueTexts[i] = v.findViewById(bandNameTextIds[i]);
         	
         	// API 21 and above gets elevation and a ripple background. API 16 to 20 gets a card
         	// drawable. Anything older gets a flat color, since View.setBackground needs API 16.
