@@ -139,7 +139,7 @@ public class SMDResistorActivity extends AppCompatActivity implements View.OnCli
             showToast(msg);
         }
         else if (code.length() == 3) {
-            int k = 0;
+            int letterCount = 0;
 
             // Counts the letters in a three-character code. The later branches pick a decoding
             // from this count and from where the letter sits.
@@ -157,19 +157,19 @@ public class SMDResistorActivity extends AppCompatActivity implements View.OnCli
                         || (code.charAt(i) == 'X')
                         || (code.charAt(i) == 'Y')
                         || (code.charAt(i) == 'Z')) {
-                    k++;
+                    letterCount++;
                 }
             }
 
             // An underlined code with no letters is shown as typed, in milliohms. For example,
             // "470" underlined gives "470 mΩ".
-            if ((k == 0) && (underlined == true)) {
+            if ((letterCount == 0) && (underlined == true)) {
                 resultView.setText(code + " m\u2126");
-            } else if ((k > 0) && (underlined == true)) {
+            } else if ((letterCount > 0) && (underlined == true)) {
                 resultView.setText("");
                 msg = getString(R.string.underline_letter);
                 showToast(msg);
-            } else if ((k == 1) && ((code.charAt(2) == 'A')
+            } else if ((letterCount == 1) && ((code.charAt(2) == 'A')
                     || (code.charAt(2) == 'B')
                     || (code.charAt(2) == 'C')
                     || (code.charAt(2) == 'D')
@@ -184,12 +184,12 @@ public class SMDResistorActivity extends AppCompatActivity implements View.OnCli
             ) {
                 calculateEia96();
 
-            } else if ((k == 1)
+            } else if ((letterCount == 1)
                     &&
                     ((code.charAt(0) == 'M') || (code.charAt(1) == 'M') || (code.charAt(2) == 'M'))
                     ) {
                 formatMilliohm();
-            } else if ((k == 1)
+            } else if ((letterCount == 1)
                     &&
                     ((code.charAt(2) != 'A') || (code.charAt(2) != 'B')
                             || (code.charAt(2) != 'C') || (code.charAt(2) != 'D')
@@ -203,7 +203,7 @@ public class SMDResistorActivity extends AppCompatActivity implements View.OnCli
                 resultView.setText("");
                 msg = getString(R.string.letter_must_in_last_refer_datasheet);
                 showToast(msg);
-            } else if (k > 1) {
+            } else if (letterCount > 1) {
                 resultView.setText("");
                 msg = getString(R.string.more_than_one_letter);
                 showToast(msg);
@@ -211,13 +211,11 @@ public class SMDResistorActivity extends AppCompatActivity implements View.OnCli
 
                 // calculate 3-digit
 
-                int d_1 = Integer.parseInt(code.substring(0, 1));
-                double p = Integer.parseInt(code.substring(2, 3));
-                // The exponent is at most 9, so the cast to int cannot overflow: 10^9 fits in an
-                // int.
-                double pow = (int) Math.pow(10.0, p);
-                double d_2 = d_1 * 10 + Integer.parseInt(code.substring(1, 2));
-                ohms = (d_2 * pow);
+                int firstDigit = Integer.parseInt(code.substring(0, 1));
+                double exponent = Integer.parseInt(code.substring(2, 3));
+                double factor = Math.pow(10.0, exponent);
+                double significand = firstDigit * 10 + Integer.parseInt(code.substring(1, 2));
+                ohms = (significand * factor);
 
                 // Values from 1000 up to, but not including, one million are shown in kilo-ohms.
                 // Larger values are shown in mega-ohms, or in giga-ohms when the mega-ohm figure
@@ -245,7 +243,7 @@ public class SMDResistorActivity extends AppCompatActivity implements View.OnCli
         } else if (code.length() == 4) {
 
             // calculate 4-digit
-            int k = 0;
+            int letterCount = 0;
 
             // Counts the letters in a four-character code. Here the only letter accepted is a
             // single M.
@@ -265,15 +263,15 @@ public class SMDResistorActivity extends AppCompatActivity implements View.OnCli
                         || (code.charAt(i) == 'Y')
                         || (code.charAt(i) == 'Z')
                         ) {
-                    k++;
+                    letterCount++;
                 }
             }
 
-            if ((k == 1) && ((code.charAt(0) == 'M') || (code.charAt(1) == 'M')
+            if ((letterCount == 1) && ((code.charAt(0) == 'M') || (code.charAt(1) == 'M')
                     || (code.charAt(2) == 'M') || (code.charAt(3) == 'M'))) {
                 formatMilliohm();
 
-            } else if (k >= 1) {
+            } else if (letterCount >= 1) {
                 resultView.setText("");
                 msg = getString(R.string.invalid_smd_code);
                 showToast(msg);
@@ -282,14 +280,14 @@ public class SMDResistorActivity extends AppCompatActivity implements View.OnCli
 
                 // Three significant digits and an exponent. For example, "4701" gives 470 × 10^1 =
                 // 4700, shown as "4.7 KΩ".
-                int d[] = {
+                int digits[] = {
                         Integer.parseInt(code.substring(0, 1)),
                         Integer.parseInt(code.substring(1, 2))
                 };
-                double p = Integer.parseInt(code.substring(3, 4));
-                double pow = (int) Math.pow(10.0, p);
-                double d_2 = d[0] * 100 + d[1] * 10 + Integer.parseInt(code.substring(2, 3));
-                ohms = (d_2 * pow);
+                double exponent = Integer.parseInt(code.substring(3, 4));
+                double factor = Math.pow(10.0, exponent);
+                double significand = digits[0] * 100 + digits[1] * 10 + Integer.parseInt(code.substring(2, 3));
+                ohms = (significand * factor);
 
                 if ((ohms >= 1000) && (ohms < 1000000)) {
                     scaled = ohms / 1000;
@@ -309,11 +307,11 @@ public class SMDResistorActivity extends AppCompatActivity implements View.OnCli
         }
         else if(code.length() < 3) {
             int length = code.length();
-            int d[] = {
+            int digits[] = {
                     Integer.parseInt(code.substring(0, 1))
             };
-            if((length == 1) && (d[0] == 0)) {
-                resultView.setText(String.valueOf(d[0]));
+            if((length == 1) && (digits[0] == 0)) {
+                resultView.setText(String.valueOf(digits[0]));
             }
         }
         else {
@@ -435,29 +433,29 @@ public class SMDResistorActivity extends AppCompatActivity implements View.OnCli
         firstPair:
         if (map.containsKey(key))
         {
-            int x = map.get(key);
-            String key2 = code.substring(2, 3);
+            int e96Value = map.get(key);
+            String multiplierLetter = code.substring(2, 3);
             // A is ×1, B and H are ×10, C to F are ×100 to ×100000, X and S are ×0.1, Y and R are
             // ×0.01, and Z is ×0.001.
-            if (key2.equals("A")) {
-                ohms = x;
-            } else if (key2.equals("B") || key2.equals("H")) {
-                ohms = x * 10;
+            if (multiplierLetter.equals("A")) {
+                ohms = e96Value;
+            } else if (multiplierLetter.equals("B") || multiplierLetter.equals("H")) {
+                ohms = e96Value * 10;
                 resultView.setText(String.valueOf(ohms));
-            } else if (key2.equals("C")) {
-                ohms = x * 100;
-            } else if (key2.equals("D")) {
-                ohms = x * 1000;
-            } else if (key2.equals("E")) {
-                ohms = x * 10000;
-            } else if (key2.equals("F")) {
-                ohms = x * 100000;
-            } else if (key2.equals("X") || key2.equals("S")) {
-                ohms = x * 0.1;
-            } else if (key2.equals("Y") || key2.equals("R")) {
-                ohms = x * 0.01;
-            } else if (key2.equals("Z")) {
-                ohms = x * 0.001;
+            } else if (multiplierLetter.equals("C")) {
+                ohms = e96Value * 100;
+            } else if (multiplierLetter.equals("D")) {
+                ohms = e96Value * 1000;
+            } else if (multiplierLetter.equals("E")) {
+                ohms = e96Value * 10000;
+            } else if (multiplierLetter.equals("F")) {
+                ohms = e96Value * 100000;
+            } else if (multiplierLetter.equals("X") || multiplierLetter.equals("S")) {
+                ohms = e96Value * 0.1;
+            } else if (multiplierLetter.equals("Y") || multiplierLetter.equals("R")) {
+                ohms = e96Value * 0.01;
+            } else if (multiplierLetter.equals("Z")) {
+                ohms = e96Value * 0.001;
             } else break firstPair;
             formatResistance();
 
@@ -471,29 +469,29 @@ public class SMDResistorActivity extends AppCompatActivity implements View.OnCli
         key = code.substring(1, 3);
         if (map.containsKey(key))
         {
-            int x = map.get(key);
-            String key2 = code.substring(0, 1);
+            int e96Value = map.get(key);
+            String multiplierLetter = code.substring(0, 1);
 
-            if (key2.equals("A")) {
-                ohms = x;
+            if (multiplierLetter.equals("A")) {
+                ohms = e96Value;
 
-            } else if (key2.equals("B") || key2.equals("H")) {
-                ohms = x * 10;
+            } else if (multiplierLetter.equals("B") || multiplierLetter.equals("H")) {
+                ohms = e96Value * 10;
                 resultView.setText(String.valueOf(ohms));
-            } else if (key2.equals("C")) {
-                ohms = x * 100;
-            } else if (key2.equals("D")) {
-                ohms = x * 1000;
-            } else if (key2.equals("E")) {
-                ohms = x * 10000;
-            } else if (key2.equals("F")) {
-                ohms = x * 100000;
-            } else if (key2.equals("X") || key2.equals("S")) {
-                ohms = x * 0.1;
-            } else if (key2.equals("Y") || key2.equals("R")) {
-                ohms = x * 0.01;
-            } else if (key2.equals("Z")) {
-                ohms = x * 0.001;
+            } else if (multiplierLetter.equals("C")) {
+                ohms = e96Value * 100;
+            } else if (multiplierLetter.equals("D")) {
+                ohms = e96Value * 1000;
+            } else if (multiplierLetter.equals("E")) {
+                ohms = e96Value * 10000;
+            } else if (multiplierLetter.equals("F")) {
+                ohms = e96Value * 100000;
+            } else if (multiplierLetter.equals("X") || multiplierLetter.equals("S")) {
+                ohms = e96Value * 0.1;
+            } else if (multiplierLetter.equals("Y") || multiplierLetter.equals("R")) {
+                ohms = e96Value * 0.01;
+            } else if (multiplierLetter.equals("Z")) {
+                ohms = e96Value * 0.001;
             } else return;
 
             formatResistance();
@@ -801,37 +799,37 @@ public class SMDResistorActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_smdresistor);
 
 
-        zeroKey = (TextView)findViewById(R.id.button0);
-        oneKey = (TextView)findViewById(R.id.button1);
-        twoKey = (TextView)findViewById(R.id.button2);
-        threeKey = (TextView)findViewById(R.id.button3);
-        fourKey = (TextView)findViewById(R.id.button4);
-        fiveKey = (TextView)findViewById(R.id.button5);
-        sixKey = (TextView)findViewById(R.id.button6);
-        sevenKey = (TextView)findViewById(R.id.button7);
-        eightKey = (TextView)findViewById(R.id.button8);
-        nineKey = (TextView)findViewById(R.id.button9);
-        letterAKey = (TextView)findViewById(R.id.buttonA);
-        letterBKey = (TextView)findViewById(R.id.buttonB);
-        letterCKey = (TextView)findViewById(R.id.buttonC);
-        letterDKey = (TextView)findViewById(R.id.buttonD);
-        letterEKey = (TextView)findViewById(R.id.buttonE);
-        letterFKey = (TextView)findViewById(R.id.buttonF);
-        letterHKey = (TextView)findViewById(R.id.buttonH);
-        letterMKey = (TextView)findViewById(R.id.buttonM);
-        letterRKey = (TextView)findViewById(R.id.buttonR);
-        letterSKey = (TextView)findViewById(R.id.buttonS);
-        letterXKey = (TextView)findViewById(R.id.buttonX);
-        letterYKey = (TextView)findViewById(R.id.buttonY);
-        letterZKey = (TextView)findViewById(R.id.buttonZ);
-        underscoreKey = (TextView)findViewById(R.id.buttonUnderscore);
-        deleteKey = (TextView)findViewById(R.id.buttonDel);
-        calcKey = (TextView)findViewById(R.id.buttonCalc);
-        clearKey = (TextView)findViewById(R.id.buttonClear);
-        resultView = (TextView)findViewById(R.id.resultTextView);
+        zeroKey = findViewById(R.id.button0);
+        oneKey = findViewById(R.id.button1);
+        twoKey = findViewById(R.id.button2);
+        threeKey = findViewById(R.id.button3);
+        fourKey = findViewById(R.id.button4);
+        fiveKey = findViewById(R.id.button5);
+        sixKey = findViewById(R.id.button6);
+        sevenKey = findViewById(R.id.button7);
+        eightKey = findViewById(R.id.button8);
+        nineKey = findViewById(R.id.button9);
+        letterAKey = findViewById(R.id.buttonA);
+        letterBKey = findViewById(R.id.buttonB);
+        letterCKey = findViewById(R.id.buttonC);
+        letterDKey = findViewById(R.id.buttonD);
+        letterEKey = findViewById(R.id.buttonE);
+        letterFKey = findViewById(R.id.buttonF);
+        letterHKey = findViewById(R.id.buttonH);
+        letterMKey = findViewById(R.id.buttonM);
+        letterRKey = findViewById(R.id.buttonR);
+        letterSKey = findViewById(R.id.buttonS);
+        letterXKey = findViewById(R.id.buttonX);
+        letterYKey = findViewById(R.id.buttonY);
+        letterZKey = findViewById(R.id.buttonZ);
+        underscoreKey = findViewById(R.id.buttonUnderscore);
+        deleteKey = findViewById(R.id.buttonDel);
+        calcKey = findViewById(R.id.buttonCalc);
+        clearKey = findViewById(R.id.buttonClear);
+        resultView = findViewById(R.id.resultTextView);
         // The display view is private. All other views are public fields that calculate() and
         // onClick() read and write.
-        dispView = (TextView) findViewById((R.id.dispTextView));
+        dispView = findViewById(R.id.dispTextView);
         // One listener handles every key, and onClick() dispatches on the view id.
         zeroKey.setOnClickListener( this);
         oneKey.setOnClickListener( this);
