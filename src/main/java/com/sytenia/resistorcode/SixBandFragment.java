@@ -22,10 +22,10 @@ public class SixBandFragment extends Fragment {
 	public ImageView[] bandImages = new ImageView[6];
 	public RelativeLayout[] bandLayouts = new RelativeLayout[6];
 	public TextView[] bandColorTexts = new TextView[6];
-	public TextView[] bandValueTexts = new TextView[6];
+	public TextView[] bandDetailTexts = new TextView[6];
 	
 	/**
-	 * This array is never read in the shown code. setBandColor picks each drawable directly.
+	 * This array is never read: setBandColor picks each drawable directly.
 	 */
 	private static int[] bandColorDrawables = {R.drawable.brown_rect, R.drawable.red_rect, R.drawable.orange_rect, R.drawable.yellow_rect,
 		R.drawable.green_rect, R.drawable.blue_rect, R.drawable.violet_rect, R.drawable.grey_rect, R.drawable.white_rect};
@@ -38,10 +38,10 @@ public class SixBandFragment extends Fragment {
 	private static int[] bandLayoutIds = {R.id.bandOneRel_2, R.id.bandTwoRel_2, R.id.bandThreeRel_2, R.id.bandFourRel_2, R.id.bandFiveRel_2,
 		R.id.bandSixRel_2};
 	
-	private static int[] bandValueTextIds = {R.id.bandOneTxt1_2, R.id.bandTwoTxt1_2, R.id.bandThreeTxt1_2, R.id.bandFourTxt1_2, R.id.bandFiveTxt1_2,
+	private static int[] bandColorTextIds = {R.id.bandOneTxt1_2, R.id.bandTwoTxt1_2, R.id.bandThreeTxt1_2, R.id.bandFourTxt1_2, R.id.bandFiveTxt1_2,
 		R.id.bandSixTxt1_2};
 
-	private static int[] bandNameTextIds = {R.id.bandOneTxt2_2, R.id.bandTwoTxt2_2, R.id.bandThreeTxt2_2, R.id.bandFourTxt2_2, R.id.bandFiveTxt2_2,
+	private static int[] bandDetailTextIds = {R.id.bandOneTxt2_2, R.id.bandTwoTxt2_2, R.id.bandThreeTxt2_2, R.id.bandFourTxt2_2, R.id.bandFiveTxt2_2,
 		R.id.bandSixTxt2_2};
 	
 	/**
@@ -63,11 +63,8 @@ public class SixBandFragment extends Fragment {
         	bandViews[i] = v.findViewById(bandIds[i]);
         	bandLayouts[i] = v.findViewById(bandLayoutIds[i]);
         	bandImages[i] = v.findViewById(bandImageIds[i]);
-        	// The fields are named the opposite way to the ids. bandColorTexts hold the Txt1
-        	// views, which show the color name, and bandValueTexts hold the Txt2 views, which show
-        	// the description.
-        	bandColorTexts[i] = v.findViewById(bandValueTextIds[i]);
-        	bandValueTexts[i] = v.findViewById(bandNameTextIds[i]);
+        	bandColorTexts[i] = v.findViewById(bandColorTextIds[i]);
+        	bandDetailTexts[i] = v.findViewById(bandDetailTextIds[i]);
         	
         	// API 21 and above gets elevation and a ripple background. API 16 to 20 gets a card
         	// drawable. Anything older gets a flat color, since View.setBackground needs API 16.
@@ -175,7 +172,7 @@ public class SixBandFragment extends Fragment {
 				// from the color. When the picker returns a "bandText", that text replaces the
 				// rebuilt one.
 				if(data.hasExtra("bandText")) {
-					bandValueTexts[requestCode - 100].setText(data.getExtras().getString("bandText"));
+					bandDetailTexts[requestCode - 100].setText(data.getExtras().getString("bandText"));
 				}	
 			}
 		}
@@ -351,7 +348,7 @@ public class SixBandFragment extends Fragment {
 
 		// The label text is always replaced, even with an empty string, so a stale description
 		// never stays visible.
-		bandValueTexts[band].setText(bandDesc);
+		bandDetailTexts[band].setText(bandDesc);
 	}
 	
 	void updateResistanceText() {
@@ -524,7 +521,7 @@ public class SixBandFragment extends Fragment {
 		int roundedResistance = (int) resistance;  //whole values are shown without a fractional part
 		if(resistance == roundedResistance) {
 			resistanceText = String.format("%d", (int) resistance);
-		} else resistanceText = String.format("%s", (float) resistance);
+		} else resistanceText = String.format("%s", resistance);
 
 		resistorText.setText(resistanceText + units + " " + toleranceSign + " @" + tempSign);
 	}

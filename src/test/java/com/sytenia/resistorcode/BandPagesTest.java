@@ -88,7 +88,7 @@ public class BandPagesTest {
         pick(main, six.bandLayouts[5], BandSelect4.class, R.id.bandRed);
 
         assertEquals("10k" + OHM + " \u00B11% @50" + PPM, six.resistorText.getText().toString());
-        assertEquals("Temp. coefficient = 50" + PPM, six.bandValueTexts[5].getText().toString());
+        assertEquals("Temp. coefficient = 50" + PPM, six.bandDetailTexts[5].getText().toString());
     }
 
     @Test
