@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -276,12 +277,12 @@ public class SearchResistorFragment extends android.support.v4.app.Fragment {
                 nBandType = updateBandLayout(countSignificantDigits(resValue), true);
             } catch (Exception e) {
                 e.printStackTrace();
-                com.crashlytics.android.Crashlytics.log(3, "tag", "Resistor Calculator non-fatal error get digitcount  Line 194");
+                com.crashlytics.android.Crashlytics.log(Log.DEBUG, "tag", "Resistor Calculator non-fatal error get digitcount  Line 194");
             }
             String postFix = "Ω";
             // The saved value is in the unit of the saved spinner position, for example 4.7 with
             // position 1 gives 4700 Ω.
-            finalResValue = (resValue * (double) multiplierValues[multIndex]);
+            finalResValue = (resValue * multiplierValues[multIndex]);
             // Four-band values, with up to two significant digits, are rounded to 2 decimals, and
             // five or six-band values to 3, matching the digits the bands can show.
             if (nBandType == 0) {
@@ -325,7 +326,7 @@ public class SearchResistorFragment extends android.support.v4.app.Fragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    com.crashlytics.android.Crashlytics.log(3, "tag", "Resistor Calculator non-fatal error if nBandtype==2  Line 231");
+                    com.crashlytics.android.Crashlytics.log(Log.DEBUG, "tag", "Resistor Calculator non-fatal error if nBandtype==2  Line 231");
                 }
             } else if (nBandType == 1) {
                 try {
@@ -335,7 +336,7 @@ public class SearchResistorFragment extends android.support.v4.app.Fragment {
                     bandFiveViews[3].setBackgroundColor(view_root.getResources().getColor(multiplierColors[getMultiplierIndex(finalResValue, nBandType)]));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    com.crashlytics.android.Crashlytics.log(3, "tag", "Resistor Calculator non-fatal error if nBandtype==2  Line 243");
+                    com.crashlytics.android.Crashlytics.log(Log.DEBUG, "tag", "Resistor Calculator non-fatal error if nBandtype==2  Line 243");
                 }
             } else if (nBandType == 2) {
                 try {
@@ -345,7 +346,7 @@ public class SearchResistorFragment extends android.support.v4.app.Fragment {
                     bandSixViews[3].setBackgroundColor(view_root.getResources().getColor(multiplierColors[getMultiplierIndex(finalResValue, nBandType)]));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    com.crashlytics.android.Crashlytics.log(3, "tag", "Resistor Calculator non-fatal error if nBandtype==2  Line 257");
+                    com.crashlytics.android.Crashlytics.log(Log.DEBUG, "tag", "Resistor Calculator non-fatal error if nBandtype==2  Line 257");
                 }
             }
 
@@ -412,11 +413,11 @@ public class SearchResistorFragment extends android.support.v4.app.Fragment {
                                 nBandType = updateBandLayout(countSignificantDigits(resValue), false);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                com.crashlytics.android.Crashlytics.log(3, "tag", "Resistor Calculator non-fatal error if nBandtype==  Line 294");
+                                com.crashlytics.android.Crashlytics.log(Log.DEBUG, "tag", "Resistor Calculator non-fatal error if nBandtype==  Line 294");
                             }
                             String postFix = "Ω";
                             double finalResValue = 0;
-                            finalResValue = (resValue * (double) multiplierValues[multIndex]);
+                            finalResValue = (resValue * multiplierValues[multIndex]);
                             // Above 2×10^9 Ω the cast to int in getMultiplierIndex and
                             // getSignificantDigit would overflow, so the value is refused. The
                             // layout already switched by updateBandLayout is reset to the blank
@@ -464,7 +465,7 @@ public class SearchResistorFragment extends android.support.v4.app.Fragment {
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        com.crashlytics.android.Crashlytics.log(3, "tag", "Resistor Calculator non-fatal error if nBandtype==0  Line 341");
+                                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, "tag", "Resistor Calculator non-fatal error if nBandtype==0  Line 341");
                                     }
                                 } else if (nBandType == 1) {
                                     try {
@@ -475,7 +476,7 @@ public class SearchResistorFragment extends android.support.v4.app.Fragment {
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        com.crashlytics.android.Crashlytics.log(3, "tag", "Resistor Calculator non-fatal error if nBandtype==1  Line 352");
+                                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, "tag", "Resistor Calculator non-fatal error if nBandtype==1  Line 352");
                                     }
                                 } else if (nBandType == 2) {
                                     try {
@@ -486,7 +487,7 @@ public class SearchResistorFragment extends android.support.v4.app.Fragment {
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        com.crashlytics.android.Crashlytics.log(3, "tag", "Resistor Calculator non-fatal error if nBandtype==2  Line 364");
+                                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, "tag", "Resistor Calculator non-fatal error if nBandtype==2  Line 364");
                                     }
                                 }
                                 // Saved only after a result is drawn, so refused or invalid input
@@ -561,7 +562,7 @@ public class SearchResistorFragment extends android.support.v4.app.Fragment {
             } catch (Exception e) {
                 outVal = 0;
                 e.printStackTrace();
-                com.crashlytics.android.Crashlytics.log(3, "tag", "Resistor Calculator non-fatal error in GetSignificantValue Method in Else if 1 Line 512");
+                com.crashlytics.android.Crashlytics.log(Log.DEBUG, "tag", "Resistor Calculator non-fatal error in GetSignificantValue Method in Else if 1 Line 512");
             }
         }
         else if (strVal.length() > 1 || (index == 0)) {
@@ -570,7 +571,7 @@ public class SearchResistorFragment extends android.support.v4.app.Fragment {
             } catch (Exception e) {
                 outVal = 0;
                 e.printStackTrace();
-                com.crashlytics.android.Crashlytics.log(3, "tag", "Resistor Calculator non-fatal error in GetSignificantValue Method in Else Line 539");
+                com.crashlytics.android.Crashlytics.log(Log.DEBUG, "tag", "Resistor Calculator non-fatal error in GetSignificantValue Method in Else Line 539");
             }
         }
         return outVal;
@@ -633,13 +634,13 @@ public class SearchResistorFragment extends android.support.v4.app.Fragment {
      * when a temperature coefficient is chosen. It also colours the tolerance band and any
      * temperature band. It returns 0, 1 or 2 for four, five or six bands.
      */
-    public int updateBandLayout(int nDigits,boolean dispFourth) {
+    public int updateBandLayout(int nDigits,boolean useSaved) {
 
-        int outFlag=0;
+        int bandType=0;
         int nTolIndex=0;
         int nTempIndex=0;
 
-        if (dispFourth) {
+        if (useSaved) {
             nTolIndex = resistorPrefs.getInt("Tolerance0");
             nTempIndex = resistorPrefs.getInt("Temperature0");
         }
@@ -653,7 +654,7 @@ public class SearchResistorFragment extends android.support.v4.app.Fragment {
             bandFourLayout.setVisibility(View.VISIBLE);
             bandFiveLayout.setVisibility(View.GONE);
             bandSixLayout.setVisibility(View.GONE);
-            outFlag = 0;
+            bandType = 0;
         }
         else {
             if(nTempIndex > 0) {
@@ -661,28 +662,28 @@ public class SearchResistorFragment extends android.support.v4.app.Fragment {
                 bandFourLayout.setVisibility(View.GONE);
                 bandFiveLayout.setVisibility(View.GONE);
                 bandSixLayout.setVisibility(View.VISIBLE);
-                outFlag = 2;
+                bandType = 2;
                 // Minus one because position 0 of the temperature spinner means no coefficient.
-                setSixthBandColor(outFlag,nTempIndex-1);
+                setTemperatureBandColor(bandType,nTempIndex-1);
             }
             else {
                 bandLayout.setVisibility(View.GONE);
                 bandFourLayout.setVisibility(View.GONE);
                 bandFiveLayout.setVisibility(View.VISIBLE);
                 bandSixLayout.setVisibility(View.GONE);
-                outFlag = 1;
+                bandType = 1;
             }
         }
-        setFifthBandColor(outFlag, nTolIndex);
+        setToleranceBandColor(bandType, nTolIndex);
 
-        return outFlag;
+        return bandType;
     }
 
     /**
      * Colours the tolerance band, the last band of the four and five-band layouts and the fifth of
      * the six-band one.
      */
-    public void setFifthBandColor(int type,int index) {
+    public void setToleranceBandColor(int type,int index) {
         if(type == 0) {
             view_root.findViewById(R.id.band4_1).setBackgroundColor(view_root.getResources().getColor(toleranceColors[index]));
         }
@@ -694,7 +695,7 @@ public class SearchResistorFragment extends android.support.v4.app.Fragment {
         }
     }
 
-    public void setSixthBandColor(int type,int index) {
+    public void setTemperatureBandColor(int type,int index) {
         if (type == 2) {
             view_root.findViewById(R.id.band6_3).setBackgroundColor(view_root.getResources().getColor(temperatureColors[index]));
         }
