@@ -66,9 +66,9 @@ public class BandSelect extends AppCompatActivity {
                 bandTexts[i].setText(bandStr + " " + number + String.valueOf(i));
                 // Picks a background by API level: the ripple drawable from 21, the card drawable
                 // from 16, and a plain colour below that. setBackground only exists from API 16.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     bandLayouts[i].setBackground(getResources().getDrawable(R.drawable.rect_ripple_1));
-                } else if (Build.VERSION.SDK_INT >= 16) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     bandLayouts[i].setBackground(getResources().getDrawable(R.drawable.bg_card));
                 } else {
                     bandLayouts[i].setBackgroundColor(getResources().getColor(R.color.lightGrey));

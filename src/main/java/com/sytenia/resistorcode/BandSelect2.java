@@ -52,9 +52,9 @@ public class BandSelect2 extends AppCompatActivity {
                 bandLayouts[i] = this.findViewById(bandIds[i]);
                 // setBackground needs API 16. The ripple drawable is only used from 21, and older
                 // devices fall back to a flat colour.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     bandLayouts[i].setBackground(getResources().getDrawable(R.drawable.rect_ripple_1));
-                } else if (Build.VERSION.SDK_INT >= 16) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     bandLayouts[i].setBackground(getResources().getDrawable(R.drawable.bg_card));
                 } else {
                     bandLayouts[i].setBackgroundColor(getResources().getColor(R.color.lightGrey));

@@ -36,9 +36,9 @@ public class BandSelect4 extends AppCompatActivity {
 
         for(int i = 0; i < bandCount; i++) {
             bandLayouts[i] = this.findViewById(bandIds[i]);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 bandLayouts[i].setBackground(getResources().getDrawable(R.drawable.rect_ripple_1));
-            } else if (Build.VERSION.SDK_INT >= 16) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 bandLayouts[i].setBackground(getResources().getDrawable(R.drawable.bg_card));
             } else {
                 bandLayouts[i].setBackgroundColor(getResources().getColor(R.color.lightGrey));

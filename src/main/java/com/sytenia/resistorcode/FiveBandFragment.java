@@ -1,6 +1,7 @@
 package com.sytenia.resistorcode;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -119,7 +120,7 @@ public class FiveBandFragment  extends Fragment {
 
       // Colours are stored under the "AppData" preferences with the "BandFive" key set, so this
       // tab keeps its own colours separate from the other band counts.
-      SharedPreferences settings = getActivity().getSharedPreferences("AppData", 0);
+      SharedPreferences settings = getActivity().getSharedPreferences("AppData", Context.MODE_PRIVATE);
       ResistorPrefs resInst = ResistorPrefs.getInstance();
       resInst.setPreferences(settings);
       resInst.loadBands();
@@ -227,7 +228,7 @@ public class FiveBandFragment  extends Fragment {
       void applyBandColor(int bandHit, String color){
 
          //              write to shared preferences
-         SharedPreferences settings = getActivity().getSharedPreferences("AppData", 0);
+         SharedPreferences settings = getActivity().getSharedPreferences("AppData", Context.MODE_PRIVATE);
          ResistorPrefs resInst = ResistorPrefs.getInstance();
          resInst.setPreferences(settings);
          resInst.setBand("BandFive", bandHit, color);

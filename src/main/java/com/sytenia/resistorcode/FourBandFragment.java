@@ -1,5 +1,7 @@
 package com.sytenia.resistorcode;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -49,10 +51,10 @@ public class FourBandFragment extends android.support.v4.app.Fragment {
 
             // API 21+ gets elevation plus a ripple drawable, 16..20 a card background, and older
             // versions a plain colour, since setBackground needs API 16.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 bandLayouts[i].setElevation(4);
                 bandLayouts[i].setBackground(view.getResources().getDrawable(R.drawable.rect_ripple_1));
-            } else if (Build.VERSION.SDK_INT >= 16) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 bandLayouts[i].setBackground(getResources().getDrawable(R.drawable.bg_card));
             } else {
                 bandLayouts[i].setBackgroundColor(getResources().getColor(R.color.lightGrey));
@@ -61,7 +63,7 @@ public class FourBandFragment extends android.support.v4.app.Fragment {
         }
 
         // Preferences
-        SharedPreferences prefs = getActivity().getSharedPreferences("AppData", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("AppData", Context.MODE_PRIVATE);
         // The shared ResistorPrefs instance is handed the "AppData" preferences before loadBands,
         // so the saved colours are read from that file.
         ResistorPrefs rPrefs = ResistorPrefs.getInstance();
@@ -119,8 +121,8 @@ public class FourBandFragment extends android.support.v4.app.Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
-        // -1 is Activity.RESULT_OK; cancelled or failed picks leave the bands unchanged.
-        if (resultCode == -1) {
+        // Cancelled or failed picks leave the bands unchanged.
+        if (resultCode == Activity.RESULT_OK) {
             // Only codes 100..103 come from this fragment; a larger code would index past the
             // filled band slots.
             if (requestCode >= 100) {
@@ -144,7 +146,7 @@ public class FourBandFragment extends android.support.v4.app.Fragment {
      * leaves the image and background as they were.
      */
     void setBandColor(int bNum, String bandColor) {
-        SharedPreferences prefs = getActivity().getSharedPreferences("AppData", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("AppData", Context.MODE_PRIVATE);
         ResistorPrefs rPrefs = ResistorPrefs.getInstance();
         rPrefs.setPreferences(prefs);
         rPrefs.setBand("BandFour", bNum, bandColor);

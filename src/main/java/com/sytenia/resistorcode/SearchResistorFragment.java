@@ -220,18 +220,18 @@ public class SearchResistorFragment extends android.support.v4.app.Fragment {
 
         // Ripple background and elevation exist from API 21 only. Below API 16 setBackground does
         // not exist, so a plain colour is used there.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             button.setElevation(4.0f);
             button.setBackground(view_root.getResources().getDrawable(R.drawable.rect_ripple_1));
         }
-        else if (Build.VERSION.SDK_INT < 16) {
+        else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             button.setBackgroundColor(this.getResources().getColor(R.color.lightGrey));
         }
         else {
             button.setBackground(this.getResources().getDrawable(R.drawable.bg_card));
         }
 
-        appPreferences = this.getActivity().getSharedPreferences("AppData", 0);
+        appPreferences = this.getActivity().getSharedPreferences("AppData", Context.MODE_PRIVATE);
         resistorPrefs = ResistorPrefs.getInstance();
         resistorPrefs.setPreferences(appPreferences);
 

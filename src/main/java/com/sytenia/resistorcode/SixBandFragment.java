@@ -68,10 +68,10 @@ public class SixBandFragment extends Fragment {
         	
         	// API 21 and above gets elevation and a ripple background. API 16 to 20 gets a card
         	// drawable. Anything older gets a flat color, since View.setBackground needs API 16.
-        	if(Build.VERSION.SDK_INT >= 21) {
+        	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         		bandLayouts[i].setElevation(4f);
         		bandLayouts[i].setBackground(v.getResources().getDrawable(R.drawable.rect_ripple_1));
-        	} else if(Build.VERSION.SDK_INT >= 16) { 
+        	} else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) { 
         		bandLayouts[i].setBackground(getResources().getDrawable(R.drawable.bg_card));
         	} else bandLayouts[i].setBackgroundColor(getResources().getColor(R.color.lightGrey));
         }
