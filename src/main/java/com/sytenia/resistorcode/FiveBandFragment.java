@@ -107,17 +107,6 @@ public class FiveBandFragment  extends Fragment {
 
       }
 
-
-
-
-
-
-
-
-
-
-
-
       // Colours are stored under the "AppData" preferences with the "BandFive" key set, so this
       // tab keeps its own colours separate from the other band counts.
       SharedPreferences settings = getActivity().getSharedPreferences("AppData", Context.MODE_PRIVATE);

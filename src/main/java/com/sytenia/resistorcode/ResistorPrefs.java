@@ -72,24 +72,16 @@ public class ResistorPrefs {
      * nothing, though an empty commit still runs. index must fit that band's arrays.
      */
     public void setBand(String bandType, int index, String band) {
-        String key;
-        String bandValue;
         SharedPreferences.Editor ed = preferences.edit();
         if (bandType.equals("BandFour")) {
             bandFour[index] = band;
-            key = bandFourKeys[index];
-            bandValue = bandFour[index];
-            ed.putString(key, bandValue);
+            ed.putString(bandFourKeys[index], band);
         } else if (bandType.equals("BandFive")) {
             bandFive[index] = band;
-            key = bandFiveKeys[index];
-            bandValue = bandFive[index];
-            ed.putString(key, bandValue);
+            ed.putString(bandFiveKeys[index], band);
         } else if (bandType.equals("BandSix")) {
             bandSix[index] = band;
-            key = bandSixKeys[index];
-            bandValue = bandSix[index];
-            ed.putString(key, bandValue);
+            ed.putString(bandSixKeys[index], band);
         }
         // commit writes synchronously, so the value is on disk before this returns.
         ed.commit();
@@ -115,11 +107,11 @@ public class ResistorPrefs {
     /**
      * Only one set of values is kept; each call overwrites the keys ending in 0.
      */
-    public void saveValues(float value, int multiplier, int tollerance, int temperatureCoeff) {
+    public void saveValues(float value, int multiplier, int tolerance, int temperatureCoeff) {
         SharedPreferences.Editor ed = preferences.edit();
         ed.putFloat("Value0", value);
         ed.putInt("Multiplier0", multiplier);
-        ed.putInt("Tolerance0", tollerance);
+        ed.putInt("Tolerance0", tolerance);
         ed.putInt("Temperature0", temperatureCoeff);
 
         ed.commit();

@@ -13,7 +13,6 @@ public class TableFragment extends android.support.v4.app.Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_table, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_table, container, false);
     }
 }
